@@ -27,7 +27,7 @@ public class LoginActivity extends AppCompatActivity {
     private static final String TAG = "LIVES";
     private Context c;
     private publicizing adMob;
-    private int action = 1;
+    private int action = LOGIN;
     /**
      * FORGET_DONE and SIGN_UP_DONE are set only inside the delayed callback, after the send or
      * sign-up wait ends.
